@@ -1,0 +1,6 @@
+// Stand-in for Confee's @Dimension annotation: a list of dimension ids.
+package fr.heetstudio.confee.api.annotation;
+
+public @interface Dimension
+{
+}

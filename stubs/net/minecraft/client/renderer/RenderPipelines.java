@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's render pipelines: the one the previews use.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.pipeline.RenderPipeline;
+
+public final class RenderPipelines
+{
+    public static final RenderPipeline GUI_TEXTURED = new RenderPipeline("gui_textured");
+
+    private RenderPipelines()
+    {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's problem reporter: the one that discards every problem.
+package net.minecraft.util;
+
+public interface ProblemReporter
+{
+    ProblemReporter DISCARDING = new ProblemReporter()
+    {
+    };
+}
