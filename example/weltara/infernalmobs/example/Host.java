@@ -159,9 +159,10 @@ public final class Host
         if (modifiers != null)
         {
             final int tier = TierColors.tier(modifiers.getModSize());
+            final int rgb = TierColors.rgb(tier);
             lines.add("tier: " + TIERS[tier]);
-            lines.add(String.format("color: %06X", TierColors.rgb(tier)));
-            lines.add("boss bar: " + TierColors.bossBar(TierColors.rgb(tier)));
+            lines.add(String.format("color: %06X", rgb));
+            lines.add("boss bar: " + TierColors.bossBar(rgb));
         }
         lines.add(String.format("outline: %X", RendererOutline.getOutlineColor(zombie)));
         lines.add("through walls: " + RendererOutline.isOutlinedThroughWalls(zombie));
