@@ -98,11 +98,14 @@ public final class ConfeeConfig<T>
         for (final Field field : options(target))
         {
             final Object value = table.get(List.of(field.getName()));
-            if (isSection(field) && value instanceof UnmodifiableConfig section)
+            if (isSection(field))
             {
-                load(section, field.get(target));
+                if (value instanceof UnmodifiableConfig section)
+                {
+                    load(section, field.get(target));
+                }
             }
-            else if (value != null && !isSection(field))
+            else if (value != null)
             {
                 try
                 {

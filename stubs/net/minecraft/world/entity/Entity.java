@@ -16,7 +16,7 @@ import net.minecraft.world.phys.Vec3;
 public class Entity
 {
     /** Every entity's eyes stand this high above its position. */
-    public static final double EYE_HEIGHT = 1.62;
+    private static final double EYE_HEIGHT = 1.62;
 
     private final String typeId;
     private final Level level;
