@@ -38,7 +38,7 @@ public final class ConfigPreviews {
 
 	/** Fallbacks for {@link #COLOR_PATHS}. */
 	private static final int[] DEFAULT_COLORS = {
-		0x55FF55, 0xFFFF55, 0xFF5555
+		TierColors.DEFAULT_RARE, TierColors.DEFAULT_ULTRA, TierColors.DEFAULT_INFERNAL
 	};
 
 	/** Caption keys: {@code infernalmobs.config.preview.<key>}. */
@@ -456,7 +456,7 @@ public final class ConfigPreviews {
 						theme.panelBgDeep() & 0x00FFFFFF | 0xB0000000);
 				}
 				final int c = color != 0 ? color : theme.textDisabled();
-				centered(graphics, ConfigPreviews.tierName(tier), cellX + third / 2, groundY + 4,
+				centered(graphics, tierName(tier), cellX + third / 2, groundY + 4,
 					dimmed ? Theme.mix(c, theme.panelBgDeep(), 0.65f) : c);
 			}
 			final String footer;
@@ -616,7 +616,7 @@ public final class ConfigPreviews {
 			final int width, final int height, final Theme theme
 		) {
 			// Editing one color dims the others.
-			final int focus = java.util.List.of(COLOR_PATHS).indexOf(path());
+			final int focus = List.of(COLOR_PATHS).indexOf(path());
 			final String zombie = Component.translatable("entity.minecraft.zombie").getString();
 			for (int tier = 0; tier < 3; tier++) {
 				final int rowY = y + 1 + tier * ROW;
@@ -710,15 +710,14 @@ public final class ConfigPreviews {
 			final int panelW = columns * SLOT_SIZE + PADDING * 2;
 			final int panelH = PADDING + LABEL_HEIGHT + rows * SLOT_SIZE + PADDING;
 			final int px = x + (width - panelW) / 2;
-			final int py = y;
-			panel(graphics, px, py, panelW, panelH);
+			panel(graphics, px, y, panelW, panelH);
 
 			// The entry count stands where a container window has its title.
 			ConfeeDraw.textFit(graphics, Component.literal(tr("loot.title", entries.size())), px + PADDING + 1,
-				py + PADDING - 1, panelW - PADDING * 2, CONTAINER_LABEL);
+				y + PADDING - 1, panelW - PADDING * 2, CONTAINER_LABEL);
 
 			final int capacity = rows * columns;
-			final int slotsY = py + PADDING + LABEL_HEIGHT;
+			final int slotsY = y + PADDING + LABEL_HEIGHT;
 			for (int i = 0; i < capacity; i++) {
 				final int sx = px + PADDING + (i % columns) * SLOT_SIZE;
 				final int sy = slotsY + (i / columns) * SLOT_SIZE;
