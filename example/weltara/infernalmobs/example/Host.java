@@ -94,7 +94,12 @@ public final class Host
         {
             throw new IllegalArgumentException("No preview beside " + path);
         }
-        final PreviewRenderer renderer = preview.renderer().getDeclaredConstructor().newInstance();
+        return draw(preview.renderer().getDeclaredConstructor().newInstance(), path, read(path), width);
+    }
+
+    /** Draws renderer beside the option at path, handing it value. @return the draw calls. */
+    public static List<String> draw(final PreviewRenderer renderer, final String path, final Object value, final int width)
+    {
         final Theme theme = new Theme(Config.class.getAnnotation(fr.heetstudio.confee.api.annotation.Theme.class));
         final PreviewContext context = new PreviewContext()
         {
@@ -118,7 +123,7 @@ public final class Host
             }
         };
         final GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-        renderer.render(graphics, 0, 0, width, renderer.height(width), read(path), context, 0F);
+        renderer.render(graphics, 0, 0, width, renderer.height(width), value, context, 0F);
         return graphics.lines();
     }
 

@@ -9,13 +9,9 @@ import weltara.infernalmobs.ConfigFile;
 import weltara.infernalmobs.common.Config;
 import weltara.infernalmobs.example.Host;
 
-import fr.heetstudio.confee.api.PreviewContext;
-import fr.heetstudio.confee.api.Theme;
-
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -44,8 +40,9 @@ class ConfigPreviewsTest
         assertFalse(drawn.contains("#FFFFFF55"), "Ultra is dimmed");
 
         ConfigFile.edit("ultraRarity = 7", "ultraRarity = 20");
-        assertTrue(preview("ultraRarity").contains("\"Among 10,000 hostile mobs\""));
-        assertTrue(preview("ultraRarity").contains("\"1 in 2,100\""));
+        final String ultra = preview("ultraRarity");
+        assertTrue(ultra.contains("\"Among 10,000 hostile mobs\""));
+        assertTrue(ultra.contains("\"1 in 2,100\""));
     }
 
     @Test
@@ -150,30 +147,9 @@ class ConfigPreviewsTest
     @Test
     void lootOfAnotherTypeShowsAnEmptyPanel()
     {
-        final PreviewContext context = new PreviewContext()
-        {
-            @Override
-            public String path()
-            {
-                return "droppedItemIDsElite";
-            }
-
-            @Override
-            public <T> T value(final String path, final Class<T> type, final T fallback)
-            {
-                return fallback;
-            }
-
-            @Override
-            public Theme theme()
-            {
-                return new Theme(Config.class.getAnnotation(fr.heetstudio.confee.api.annotation.Theme.class));
-            }
-        };
-        final GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
-        new ConfigPreviews.Loot().render(graphics, 0, 0, 176, 115, "cookie", context, 0F);
-        assertTrue(graphics.lines().contains("textFit \"0 entries\" 8 6 162 #FF404040"));
-        assertEquals(9, graphics.lines().stream().filter(line -> line.startsWith("blitSprite")).count());
+        final List<String> drawn = Host.draw(new ConfigPreviews.Loot(), "droppedItemIDsElite", "cookie", 176);
+        assertTrue(drawn.contains("textFit \"0 entries\" 8 6 162 #FF404040"));
+        assertEquals(9, drawn.stream().filter(line -> line.startsWith("blitSprite")).count());
     }
 
     @Test
